@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's WorldProvider: names the world's dimension.
+package net.minecraft.world;
+
+public class WorldProvider {
+    private final int dimension;
+
+    public WorldProvider(int dimension) { this.dimension = dimension; }
+
+    public int getDimension() { return dimension; }
+}
