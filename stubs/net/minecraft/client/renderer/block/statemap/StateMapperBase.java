@@ -13,6 +13,7 @@ public abstract class StateMapperBase {
 
     /** The model location of each state; the blocks here have one state. */
     public Map<IBlockState, ModelResourceLocation> func_178130_a(Block block) {
-        return Collections.singletonMap(block.func_176223_P(), func_178132_a(block.func_176223_P()));
+        IBlockState state = block.func_176223_P();
+        return Collections.singletonMap(state, func_178132_a(state));
     }
 }
