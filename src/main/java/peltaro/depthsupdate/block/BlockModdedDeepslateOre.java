@@ -18,6 +18,7 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import peltaro.depthsupdate.DepthsUpdateMod;
 import peltaro.depthsupdate.config.DeepslateOreSpec;
 import peltaro.depthsupdate.registry.IHasModel;
 
@@ -39,7 +40,7 @@ public class BlockModdedDeepslateOre extends Block implements IHasModel {
     public BlockModdedDeepslateOre(DeepslateOreSpec spec) {
         super(Material.field_151576_e);
         this.spec = spec;
-        setRegistryName("depthsupdate", spec.variantRegistryName());
+        setRegistryName(DepthsUpdateMod.MODID, spec.variantRegistryName());
         // Localization key matches the registry path.
         func_149663_c(spec.variantRegistryName());
         func_149672_a(SoundType.field_185851_d);

@@ -37,7 +37,7 @@ public final class ModdedOreModelLoader implements ICustomModelLoader {
 
     @Override
     public boolean accepts(ResourceLocation rl) {
-        if (!"depthsupdate".equals(rl.func_110624_b())) return false;
+        if (!DepthsUpdateMod.MODID.equals(rl.func_110624_b())) return false;
         // Only paths that map to a registered variant.
         return ModdedOreRegistry.findByVariantPath(rl.func_110623_a()) != null;
     }

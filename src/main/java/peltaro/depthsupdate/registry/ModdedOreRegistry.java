@@ -50,7 +50,7 @@ import peltaro.depthsupdate.util.BlockUtils;
  *       (base + meta → variant) with {@link BlockUtils}.</li>
  * </ol></p>
  */
-@Mod.EventBusSubscriber(modid = "depthsupdate")
+@Mod.EventBusSubscriber(modid = DepthsUpdateMod.MODID)
 public final class ModdedOreRegistry {
 
     private static final List<BlockModdedDeepslateOre> BLOCKS = new ArrayList<>();
