@@ -98,8 +98,7 @@ public class BlockModdedDeepslateOre extends Block implements IHasModel {
         Block w = wrapped();
         if (w == null) return false;
         try {
-            IBlockState ws = wrappedState();
-            return !w.hasTileEntity(ws);
+            return !w.hasTileEntity(wrappedState());
         } catch (Exception e) {
             return false;
         }

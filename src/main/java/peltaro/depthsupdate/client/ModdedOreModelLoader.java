@@ -81,9 +81,8 @@ public final class ModdedOreModelLoader implements ICustomModelLoader {
 
         @Override
         public Collection<ResourceLocation> getTextures() {
-            Collection<ResourceLocation> base = delegate.getTextures();
             return ImmutableList.<ResourceLocation>builder()
-                    .addAll(base)
+                    .addAll(delegate.getTextures())
                     .add(textureRl)
                     .build();
         }
